@@ -185,9 +185,10 @@ public class DetailAlarm extends AppCompatActivity {
 		spaceNavigationView.shouldShowFullBadgeText(true);
 		spaceNavigationView.setCentreButtonIconColorFilterEnabled(false);
 		spaceNavigationView.setCentreButtonIcon(R.drawable.ic_random);
-		// This is picked once per activity instance, in the range 0 to 55980. Every press of the
-		// centre button therefore opens the same id until the activity is recreated.
-		int randomInt =(int)(Math.random() * 55981);
+		// This is picked once per activity instance, in the range 0 to 568 of the drug ids that
+		// Details opens. Every press of the centre button therefore opens the same id until the
+		// activity is recreated.
+		int randomInt =(int)(Math.random() * 569);
 		spaceNavigationView.setSpaceOnClickListener(new SpaceOnClickListener() {
 
 			@Override

@@ -126,7 +126,6 @@ public class Details extends AppCompatActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
 
-        setTitle(judulnya);
         /***
          * Intializing Add View
          * ***/
@@ -177,6 +176,7 @@ public class Details extends AppCompatActivity{
         efek_samping = mCursor.getString(11);
         lainnya = mCursor.getString(12);
         referensinya = mCursor.getString(13);
+        setTitle(judulnya);
 
 
         /**

@@ -57,7 +57,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
     private RecyclerView RVItems;
     private LinearLayout noArticles;
 
-    private DataBaseHelper mDBHelper;
+    DataBaseHelper mDBHelper;
     SQLiteDatabase mDatabase;
     private ListArticleAdapter adapterRV;
     ArrayList<Object> mItemList;
@@ -243,7 +243,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             // it was built with.
             mItemList = new ArrayList<Object>();
             mItemList.clear();
-            mItemList.addAll(mDBHelper.getListItem(filter));
+            mItemList.addAll(daftarItem(null, filter));
 
         // On an empty result only the noArticles view is shown. The adapter already attached is
         // left in place.
@@ -284,7 +284,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
         mItemList.clear();
         // Runs on every change of the search text, scoped by the filter id rather than a category.
-        mItemList.addAll(mDBHelper.getListItemFilterByTitle(title, filter));
+        mItemList.addAll(daftarItem(title, filter));
 
         if (mItemList.size() != 0) {
             noArticles.setVisibility( View.GONE);
@@ -296,6 +296,14 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             currentListCategorie = false;
             noArticles.setVisibility( View.VISIBLE);
         }
+    }
+
+    /**
+     * The items of a list opened without a category, narrowed by the search text when title is
+     * not null. The favourite and history lists override it with their own queries.
+     */
+    protected ArrayList<ItemListview> daftarItem(String title, int filter) {
+        return title == null ? mDBHelper.getListItem(filter) : mDBHelper.getListItemFilterByTitle(title, filter);
     }
 
     public void adapterArticlesFilterByNameAndCategorie( String title, int idcategori) {

@@ -1,0 +1,97 @@
+package net.gallanor.offline.pengaturan;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import net.gallanor.offline.MainMenuSamping;
+import net.gallanor.offline.R;
+import net.gallanor.offline.database.DataBaseHelper;
+
+/**
+ * Edits row 1 of font: the font size and the six switches. Save, back and the up arrow all return
+ * to the home screen, which finished itself when it opened this one.
+ */
+public class SettingsActivity extends AppCompatActivity {
+    Toolbar toolbar;
+    SQLiteDatabase mDatabase;
+    EditText ukuranFont;
+    SwitchCompat swPencarian, swFavorit, swRiwayat, swSuara, swSalin, swAlarm;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+        setTitle(getIntent().getStringExtra("title"));
+
+        ukuranFont = (EditText) findViewById(R.id.ukuranFont);
+        swPencarian = (SwitchCompat) findViewById(R.id.swPencarian);
+        swFavorit = (SwitchCompat) findViewById(R.id.swFavorit);
+        swRiwayat = (SwitchCompat) findViewById(R.id.swRiwayat);
+        swSuara = (SwitchCompat) findViewById(R.id.swSuara);
+        swSalin = (SwitchCompat) findViewById(R.id.swSalin);
+        swAlarm = (SwitchCompat) findViewById(R.id.swAlarm);
+
+        mDatabase = new DataBaseHelper(this).getWritableDatabase();
+        // Column 1 is the font size, 3 to 8 the flags (search, favourite, history, speech, copy, alarm).
+        Cursor cursor = mDatabase.rawQuery("select * from font where id=1", null);
+        cursor.moveToFirst();
+        ukuranFont.setText(cursor.getString(1));
+        swPencarian.setChecked("Active".equals(cursor.getString(3)));
+        swFavorit.setChecked("Active".equals(cursor.getString(4)));
+        swRiwayat.setChecked("Active".equals(cursor.getString(5)));
+        swSuara.setChecked("Active".equals(cursor.getString(6)));
+        swSalin.setChecked("Active".equals(cursor.getString(7)));
+        swAlarm.setChecked("Active".equals(cursor.getString(8)));
+        cursor.close();
+
+        findViewById(R.id.simpan).setOnClickListener(v -> simpan());
+    }
+
+    private void simpan() {
+        String ukuran = ukuranFont.getText().toString().trim();
+        if (ukuran.isEmpty()) {
+            Toast.makeText(this, "Ukuran font belum diisi", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mDatabase.execSQL("update font set ukuran=?, pencarian=?, favorit=?, riwayat=?, suara=?, salin=?, alarm=? where id=1",
+                new Object[]{ukuran, status(swPencarian), status(swFavorit), status(swRiwayat),
+                        status(swSuara), status(swSalin), status(swAlarm)});
+        kembali();
+    }
+
+    private String status(SwitchCompat sw) {
+        return sw.isChecked() ? "Active" : "Inactive";
+    }
+
+    private void kembali() {
+        startActivity(new Intent(this, MainMenuSamping.class));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        kembali();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            kembali();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

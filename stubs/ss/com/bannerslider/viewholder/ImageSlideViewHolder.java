@@ -1,0 +1,26 @@
+// Small own replacement for the ss.com.bannerslider library: wraps the Slider's ImageView for the adapter.
+package ss.com.bannerslider.viewholder;
+
+import android.widget.ImageView;
+
+import ss.com.bannerslider.ImageLoadingService;
+
+public class ImageSlideViewHolder {
+
+    private final ImageView imageView;
+    private final ImageLoadingService imageLoadingService;
+
+    public ImageSlideViewHolder(ImageView imageView, ImageLoadingService imageLoadingService) {
+        this.imageView = imageView;
+        this.imageLoadingService = imageLoadingService;
+    }
+
+    // Loads through the service given to Slider.init; without one the resource is set directly.
+    public void bindImageSlide(int imageResourceId) {
+        if (imageLoadingService != null) {
+            imageLoadingService.loadImage(imageResourceId, imageView);
+        } else {
+            imageView.setImageResource(imageResourceId);
+        }
+    }
+}
