@@ -18,7 +18,7 @@ public class AppRater {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
                 .setMessage("Keluar dari aplikasi?")
-                .setPositiveButton("Ya", (dialog, which) -> activity.finishAffinity())
+                .setPositiveButton("Ya", (dialog, which) -> activity.finish())
                 .setNegativeButton("Tidak", null)
                 .show();
     }

@@ -413,6 +413,7 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
          // and returns false.
          if (id == R.id.action_settings) {
             final Intent intent_about = new Intent(getApplicationContext(), TentangAplikasi.class);
+            intent_about.putExtra("title","Tentang Aplikasi");
             startActivityForResult(intent_about,1);
         }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +45,12 @@ public class StartApp {
             screen = Robolectric.buildActivity(kelas, next).setup().get();
             System.out.println("screen: " + kelas.getSimpleName() + " \"" + screen.getTitle() + "\"");
         }
-        // Picasso loads the first slide on its own threads and hands it back to the main looper.
+        // Picasso loads the first slide on its own threads and delivers it after a short delay on
+        // Robolectric's clock, which moves only when the main looper is idled for a time.
         android.widget.ImageView slide = (android.widget.ImageView) ((android.view.ViewGroup) screen.findViewById(R.id.banner_slider1)).getChildAt(0);
         for (int i = 0; i < 100 && slide.getDrawable() == null; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

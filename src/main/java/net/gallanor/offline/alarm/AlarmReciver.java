@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -22,8 +23,17 @@ public class AlarmReciver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         DataBaseHelper.setmDatabase(context);
-        Cursor cursor = new DataBaseHelper(context).getReadableDatabase()
-                .rawQuery("select id, judul from medical order by random() limit 1", null);
+        SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
+        // An alarm scheduled earlier keeps firing after Settings turns the alarm flag (column 8)
+        // off, so the flag is read here too.
+        Cursor font = db.rawQuery("select * from font where id=1", null);
+        font.moveToFirst();
+        boolean aktif = font.getString(8).contains("Active");
+        font.close();
+        if (!aktif) {
+            return;
+        }
+        Cursor cursor = db.rawQuery("select id, judul from medical order by random() limit 1", null);
         cursor.moveToFirst();
         int id = cursor.getInt(0);
         String judul = cursor.getString(1);

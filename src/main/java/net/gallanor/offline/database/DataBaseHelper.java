@@ -69,82 +69,44 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         mDatabase = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
+    private static final String ITEM = "SELECT id, judul, merek_dagang, favorit FROM obat_b2019 WHERE ";
+
     // Items of one list filter (1 = drugs, 2 = articles)
     public ArrayList<ItemListview> getListItem(int filter) {
-        ArrayList<ItemListview> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT id, judul, merek_dagang, favorit FROM obat_b2019 WHERE id_filter = ? ORDER BY judul",
-                new String[]{String.valueOf(filter)});
-        while (cursor.moveToNext()) {
-            list.add(new ItemListview(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
-        }
-        cursor.close();
-        return list;
+        return bacaItem(ITEM + "id_filter = ? ORDER BY judul", String.valueOf(filter));
     }
 
     public ArrayList<ItemListview> getListItemFilterByIdCat(int idCat) {
-        ArrayList<ItemListview> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT id, judul, merek_dagang, favorit FROM obat_b2019 WHERE kategori = ? ORDER BY judul",
-                new String[]{String.valueOf(idCat)});
-        while (cursor.moveToNext()) {
-            list.add(new ItemListview(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
-        }
-        cursor.close();
-        return list;
+        return bacaItem(ITEM + "kategori = ? ORDER BY judul", String.valueOf(idCat));
     }
 
     // Title or trade name search within one list filter
     public ArrayList<ItemListview> getListItemFilterByTitle(String title, int filter) {
-        ArrayList<ItemListview> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT id, judul, merek_dagang, favorit FROM obat_b2019 WHERE id_filter = ?"
-                        + " AND (judul LIKE '%' || ? || '%' OR merek_dagang LIKE '%' || ? || '%') ORDER BY judul",
-                new String[]{String.valueOf(filter), title, title});
-        while (cursor.moveToNext()) {
-            list.add(new ItemListview(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
-        }
-        cursor.close();
-        return list;
+        return bacaItem(ITEM + "id_filter = ? AND (judul LIKE '%' || ? || '%' OR merek_dagang LIKE '%' || ? || '%')"
+                + " ORDER BY judul", String.valueOf(filter), title, title);
     }
 
     public ArrayList<ItemListview> getListItemFilterByTitleAndCategorie(String title, int idCat) {
-        ArrayList<ItemListview> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT id, judul, merek_dagang, favorit FROM obat_b2019 WHERE kategori = ?"
-                        + " AND judul LIKE '%' || ? || '%' ORDER BY judul",
-                new String[]{String.valueOf(idCat), title});
-        while (cursor.moveToNext()) {
-            list.add(new ItemListview(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
-        }
-        cursor.close();
-        return list;
+        return bacaItem(ITEM + "kategori = ? AND judul LIKE '%' || ? || '%' ORDER BY judul", String.valueOf(idCat), title);
     }
 
     // Favourites; a null title lists them all
     public ArrayList<ItemListview> getListFavorite(String title) {
-        ArrayList<ItemListview> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT o.id, o.judul, o.merek_dagang, o.favorit FROM favorites f"
-                        + " JOIN obat_b2019 o ON o.id = f.item_id"
-                        + " WHERE o.judul LIKE '%' || ? || '%' ORDER BY o.judul",
-                new String[]{title == null ? "" : title});
-        while (cursor.moveToNext()) {
-            list.add(new ItemListview(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
-        }
-        cursor.close();
-        return list;
+        return bacaItem(ITEM + "id IN (SELECT item_id FROM favorites) AND judul LIKE '%' || ? || '%' ORDER BY judul",
+                title == null ? "" : title);
     }
 
     // History, newest first and one row per drug; a null title lists it all
     public ArrayList<ItemListview> getListRiwayat(String title) {
-        ArrayList<ItemListview> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT o.id, o.judul, o.merek_dagang, o.favorit FROM riwayat r"
-                        + " JOIN obat_b2019 o ON o.id = r.item_id"
-                        + " WHERE o.judul LIKE '%' || ? || '%'"
+        return bacaItem("SELECT o.id, o.judul, o.merek_dagang, o.favorit FROM riwayat r"
+                        + " JOIN obat_b2019 o ON o.id = r.item_id WHERE o.judul LIKE '%' || ? || '%'"
                         + " GROUP BY r.item_id ORDER BY MAX(r.id) DESC",
-                new String[]{title == null ? "" : title});
+                title == null ? "" : title);
+    }
+
+    private ArrayList<ItemListview> bacaItem(String sql, String... args) {
+        ArrayList<ItemListview> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
         while (cursor.moveToNext()) {
             list.add(new ItemListview(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
         }
@@ -153,15 +115,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<Categorie> getListCategories(int idChapter) {
-        ArrayList<Categorie> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery(
-                "SELECT id, name FROM categories WHERE id_chapter = ? ORDER BY name",
-                new String[]{String.valueOf(idChapter)});
-        while (cursor.moveToNext()) {
-            list.add(new Categorie(cursor.getInt(0), cursor.getString(1)));
-        }
-        cursor.close();
-        return list;
+        return getListCategoriesFilterByTitle("", idChapter);
     }
 
     public ArrayList<Categorie> getListCategoriesFilterByTitle(String title, int idChapter) {
