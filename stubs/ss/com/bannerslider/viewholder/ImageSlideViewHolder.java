@@ -15,12 +15,8 @@ public class ImageSlideViewHolder {
         this.imageLoadingService = imageLoadingService;
     }
 
-    // Loads through the service given to Slider.init; without one the resource is set directly.
+    // Loads through the service given to Slider.init.
     public void bindImageSlide(int imageResourceId) {
-        if (imageLoadingService != null) {
-            imageLoadingService.loadImage(imageResourceId, imageView);
-        } else {
-            imageView.setImageResource(imageResourceId);
-        }
+        imageLoadingService.loadImage(imageResourceId, imageView);
     }
 }

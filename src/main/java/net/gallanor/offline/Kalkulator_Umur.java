@@ -1,31 +1,23 @@
 package net.gallanor.offline;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import java.util.Calendar;
 
+import net.gallanor.offline.config.LayarDasar;
+
 /** Age in years, months and days from a birth date, as of today. */
-public class Kalkulator_Umur extends AppCompatActivity {
-    Toolbar toolbar;
+public class Kalkulator_Umur extends LayarDasar {
     DatePicker tanggalLahir;
     TextView hasil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_umur);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        setTitle(getIntent().getStringExtra("title"));
+        pasangLayar(R.layout.activity_umur);
 
         tanggalLahir = (DatePicker) findViewById(R.id.tanggalLahir);
         hasil = (TextView) findViewById(R.id.hasil);
@@ -59,14 +51,5 @@ public class Kalkulator_Umur extends AppCompatActivity {
             tahun--;
         }
         hasil.setText(getString(R.string.hasil_umur, tahun, bulan, hari));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

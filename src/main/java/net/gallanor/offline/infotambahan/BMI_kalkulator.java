@@ -1,33 +1,24 @@
 package net.gallanor.offline.infotambahan;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import java.util.Locale;
 
 import net.gallanor.offline.R;
+import net.gallanor.offline.config.LayarDasar;
 
 /** BMI from weight (kg) and height (cm), with its class. */
-public class BMI_kalkulator extends AppCompatActivity {
-    Toolbar toolbar;
+public class BMI_kalkulator extends LayarDasar {
     EditText berat, tinggi;
     TextView hasil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bmi);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        setTitle(getIntent().getStringExtra("title"));
+        pasangLayar(R.layout.activity_bmi);
 
         berat = (EditText) findViewById(R.id.berat);
         tinggi = (EditText) findViewById(R.id.tinggi);
@@ -64,14 +55,5 @@ public class BMI_kalkulator extends AppCompatActivity {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

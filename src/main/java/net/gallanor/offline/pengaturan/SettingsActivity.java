@@ -4,24 +4,21 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 
 import net.gallanor.offline.MainMenuSamping;
 import net.gallanor.offline.R;
+import net.gallanor.offline.config.LayarDasar;
 import net.gallanor.offline.database.DataBaseHelper;
 
 /**
  * Edits row 1 of font: the font size and the six switches. Save, back and the up arrow all return
  * to the home screen, which finished itself when it opened this one.
  */
-public class SettingsActivity extends AppCompatActivity {
-    Toolbar toolbar;
+public class SettingsActivity extends LayarDasar {
     SQLiteDatabase mDatabase;
     EditText ukuranFont;
     SwitchCompat swPencarian, swFavorit, swRiwayat, swSuara, swSalin, swAlarm;
@@ -29,12 +26,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_settings);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        setTitle(getIntent().getStringExtra("title"));
+        pasangLayar(R.layout.activity_settings);
 
         ukuranFont = (EditText) findViewById(R.id.ukuranFont);
         swPencarian = (SwitchCompat) findViewById(R.id.swPencarian);
@@ -84,14 +76,5 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         kembali();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            kembali();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
