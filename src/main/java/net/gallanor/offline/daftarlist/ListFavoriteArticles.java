@@ -9,6 +9,6 @@ public class ListFavoriteArticles extends ListArticles {
 
     @Override
     protected ArrayList<ItemListview> daftarItem(String title, int filter) {
-        return mDBHelper.getListFavorite(title == null ? "" : title);
+        return mDBHelper.getListFavorite(title);
     }
 }

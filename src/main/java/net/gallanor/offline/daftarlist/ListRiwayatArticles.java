@@ -9,6 +9,6 @@ public class ListRiwayatArticles extends ListArticles {
 
     @Override
     protected ArrayList<ItemListview> daftarItem(String title, int filter) {
-        return mDBHelper.getListRiwayat(title == null ? "" : title);
+        return mDBHelper.getListRiwayat(title);
     }
 }
