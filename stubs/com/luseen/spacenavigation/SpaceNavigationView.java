@@ -26,6 +26,7 @@ public class SpaceNavigationView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         centreButton = new ImageButton(context);
+        centreButton.setBackgroundColor(Color.TRANSPARENT); // the bar's colour shows behind the icon
         centreButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCentreButtonClick();
