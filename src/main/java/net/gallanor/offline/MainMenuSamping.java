@@ -148,11 +148,12 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
         mDatabase = dbHelper.getWritableDatabase();
         // The settings row with id 1 is expected to exist. If the table is empty, moveToFirst
         // returns false and getString throws. Column 5 holds the history flag and column 8 holds
-        // the alarm flag. The cursor is never closed.
+        // the alarm flag.
         Cursor cursor = mDatabase.rawQuery("select * from font where id=1",null);
         cursor.moveToFirst();
         String historyAktif = cursor.getString(5);
         String alarmAktif = cursor.getString(8);
+        cursor.close();
 
         // The History menu entry is hidden by default and shown only when the flag is exactly
         // "Active". A null value here throws.
@@ -482,18 +483,16 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
                                      @Override
                                      public void onRewardedVideoCompleted() {
                                          // Settings opens only when the video plays to the end.
-                                         // Closing the video early grants nothing.
+                                         // Closing the video early grants nothing and stays here.
                                          startActivity(new Intent(MainMenuSamping.this, SettingsActivity.class).putExtra("title","Settings"));
+                                         finish();
                                      }
                                  });
                                  mRewardedVideoAd.show();
                              }else {
                                  startActivity(new Intent(MainMenuSamping.this, SettingsActivity.class).putExtra("title","Settings"));
+                                 finish();
                              }
-                             // finish runs right after show(), before the video ends, so this
-                             // activity is already finishing when onRewardedVideoCompleted starts
-                             // Settings.
-                             finish();
                          }else {
                              Toast.makeText(MainMenuSamping.this, "Tidak ada koneksi internet", Toast.LENGTH_SHORT).show();
                              startActivity(new Intent(MainMenuSamping.this, SettingsActivity.class).putExtra("title","Settings"));

@@ -20,6 +20,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -108,6 +113,28 @@ public class HomeTest {
         drawer(home, R.id.action_pengaturan);
         jawab(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Tidak ada koneksi internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(SettingsActivity.class.getName(), layar(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void settingsBehindAVideoOpenOnlyWhenItEndsAndHomeStaysIfItIsClosedEarly() throws Exception {
+        RewardedVideoAdListener[] pendengar = new RewardedVideoAdListener[1];
+        MainMenuSamping home = home();
+        Field video = MainMenuSamping.class.getDeclaredField("mRewardedVideoAd");
+        video.setAccessible(true);
+        video.set(home, new RewardedVideoAd() {
+            public void loadAd(String adUnitId, AdRequest request) {}
+            public boolean isLoaded() { return true; }
+            public void show() {}
+            public void setRewardedVideoAdListener(RewardedVideoAdListener listener) { pendengar[0] = listener; }
+        });
+        drawer(home, R.id.action_pengaturan);
+        jawab(DialogInterface.BUTTON_POSITIVE);
+        pendengar[0].onRewardedVideoAdClosed();
+        assertNull(berikut(home));
+        assertFalse(home.isFinishing());
+        pendengar[0].onRewardedVideoCompleted();
         assertEquals(SettingsActivity.class.getName(), layar(home));
         assertTrue(home.isFinishing());
     }

@@ -127,6 +127,7 @@ public class DetailAlarm extends AppCompatActivity {
 		favoriteku = c01.getString(4);
 		suara      = c01.getString(6);
 		salin      = c01.getString(7);
+		c01.close();
 
 	   
 		dd.moveToFirst();
@@ -135,6 +136,7 @@ public class DetailAlarm extends AppCompatActivity {
 		judulnya = dd.getString(2);
 		uraian = dd.getString(3);
 		id_categori = dd.getInt(4);
+		dd.close();
 		// This plain text of the title and description is the one source for copying, sharing and
 		// speech.
 		htmlku = Html.fromHtml(" | " + judulnya +" | " + "Description : "+ uraian);
@@ -185,15 +187,13 @@ public class DetailAlarm extends AppCompatActivity {
 		spaceNavigationView.shouldShowFullBadgeText(true);
 		spaceNavigationView.setCentreButtonIconColorFilterEnabled(false);
 		spaceNavigationView.setCentreButtonIcon(R.drawable.ic_random);
-		// This is picked once per activity instance, in the range 0 to 568 of the drug ids that
-		// Details opens. Every press of the centre button therefore opens the same id until the
-		// activity is recreated.
-		int randomInt =(int)(Math.random() * 569);
 		spaceNavigationView.setSpaceOnClickListener(new SpaceOnClickListener() {
 
 			@Override
 			public void onCentreButtonClick() {
 
+				// Picked on every press, in the range 0 to 568 of the drug ids that Details opens.
+				int randomInt =(int)(Math.random() * 569);
 				Intent intent = new Intent(DetailAlarm.this, Details.class);
 				intent.putExtra("id", randomInt);
 				startActivity(intent);
@@ -407,7 +407,7 @@ public class DetailAlarm extends AppCompatActivity {
 
 		String message = (fonku +  " download :" +" \n https://play.google.com/store/apps/details?id=" + getPackageName() +" \n" + htmlku);
 		share.putExtra(Intent.EXTRA_SUBJECT, "Download App");
-		share.putExtra(Intent.EXTRA_TEXT,message +htmlku);
+		share.putExtra(Intent.EXTRA_TEXT,message);
 		startActivity(Intent.createChooser(share,"Share Via"));
 
 	}
@@ -468,7 +468,7 @@ public class DetailAlarm extends AppCompatActivity {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				txtToSuara.speak(hasil, TextToSpeech.QUEUE_FLUSH, null, null);
 			} else {
-				txtToSuara.speak(hasil, TextToSpeech.QUEUE_FLUSH, null, null);
+				txtToSuara.speak(hasil, TextToSpeech.QUEUE_FLUSH, null);
 			}
 			Tombol_stop.setVisible(true);
 			Tombol_suara.setVisible(false);
@@ -525,5 +525,12 @@ public class DetailAlarm extends AppCompatActivity {
 		}
 		admob.mCount++;
 		admob.mRiyawat++;
+	}
+
+	@Override
+	protected void onDestroy() {
+		txtToSuara.shutdown();
+		mDBHelper.close();
+		super.onDestroy();
 	}
 }

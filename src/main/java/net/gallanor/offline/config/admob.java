@@ -31,9 +31,9 @@ public class admob {
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 super.onAdLoaded();
-                // The banner joins the layout only after an ad loads, so a failed load leaves the
-                // layout unchanged.
-                linerlayout.addView(adView);
+                // The banner joins the layout only after its first ad loads, so a failed load leaves
+                // the layout unchanged and a refreshed ad keeps its place.
+                if (adView.getParent() == null) linerlayout.addView(adView);
             }
         });
     }

@@ -159,6 +159,7 @@ public class Details extends AppCompatActivity{
         this.favoriteku   = cs.getString(4);
         this.suara        = cs.getString(6);
         this.salin        = cs.getString(7);
+        cs.close();
 
         // Fields are read by position from columns 1 to 13, so reordering the table's columns
         // would shift every field.
@@ -176,6 +177,7 @@ public class Details extends AppCompatActivity{
         efek_samping = mCursor.getString(11);
         lainnya = mCursor.getString(12);
         referensinya = mCursor.getString(13);
+        mCursor.close();
         setTitle(judulnya);
 
 
@@ -237,12 +239,11 @@ public class Details extends AppCompatActivity{
         spaceNavigationView.shouldShowFullBadgeText(true);
         spaceNavigationView.setCentreButtonIconColorFilterEnabled(true); //Warna item Navigation
         spaceNavigationView.setCentreButtonIcon(R.drawable.ic_random); //set icon untuk centre view
-        // Picked once per screen, in the range 0 to 568, so every centre click from this screen
-        // opens the same id.
-        final int randomInt = (int)(Math.random() * 569);
         spaceNavigationView.setSpaceOnClickListener(new SpaceOnClickListener() {
             @Override
             public void onCentreButtonClick() {
+                    // Picked on every click, in the range 0 to 568.
+                    final int randomInt = (int)(Math.random() * 569);
                     // Starts another Details on top, and this one stays in the back stack.
                     Intent intent2 = new Intent(Details.this, Details.class);
                     intent2.putExtra("id",randomInt);
@@ -267,7 +268,7 @@ public class Details extends AppCompatActivity{
                 // Reselection repeats the same action.
                 switch (itemIndex){
                     case 0:
-                        Uri uri = Uri.parse("https://www.google.com/search?q=obat+"+judulnya);
+                        Uri uri = Uri.parse("https://www.google.com/search?q=obat+"+Uri.encode(judulnya));
                         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(),"Menggunakan Mesin Pencari!",Toast.LENGTH_SHORT).show();
@@ -282,7 +283,7 @@ public class Details extends AppCompatActivity{
                 Log.d("onItemReselected ",itemIndex +" " + itemName);
                 switch (itemIndex){
                     case 0:
-                        Uri uri = Uri.parse("https://www.google.com/search?q=obat+"+judulnya);
+                        Uri uri = Uri.parse("https://www.google.com/search?q=obat+"+Uri.encode(judulnya));
                         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(),"Menggunakan Mesin Pencari!",Toast.LENGTH_SHORT).show();
@@ -528,7 +529,7 @@ public class Details extends AppCompatActivity{
                     // QUEUE_FLUSH drops any speech already in progress.
                     txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null, null);
                 } else {
-                    txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null, null);
+                    txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null);
                 }
                 // Play and stop swap visibility so that only one of them is shown at a time.
                 Tombol_stop.setVisible(true);
@@ -550,6 +551,13 @@ public class Details extends AppCompatActivity{
             // outlive the screen.
             finish();
             txtToSuara.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        txtToSuara.shutdown();
+        mDBHelper.close();
+        super.onDestroy();
     }
 
 }

@@ -114,6 +114,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         Cursor cursor1 = mDatabase.rawQuery("select * from font where id=1", null);
         cursor1.moveToFirst();
         pencarianku = cursor1.getString(3);
+        cursor1.close();
 
         RVItems= (RecyclerView) findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
@@ -128,10 +129,11 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
             mDBHelper.close();
 
-            // On a failed copy onCreate stops here, so ads, the list and the empty-state view are
+            // On a failed copy the screen closes here, so ads, the list and the empty-state view are
             // never set up.
             if (!copyDatabase(this)) {
                 Toast.makeText(this, "Copy data error DB " +DataBaseHelper.DBLOCATION, Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         }
@@ -295,6 +297,8 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         } else {
             currentListCategorie = false;
             noArticles.setVisibility( View.VISIBLE);
+            // The attached adapter holds the list just emptied, so it drops its rows.
+            if (adapterRV != null) adapterRV.notifyDataSetChanged();
         }
     }
 
@@ -320,6 +324,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         } else {
 
             noArticles.setVisibility( View.VISIBLE);
+            if (adapterRV != null) adapterRV.notifyDataSetChanged();
         }
     }
 
@@ -345,6 +350,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
 

@@ -125,6 +125,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         Cursor cursor1 = mDatabase.rawQuery("select * from font where id=1", null);
         cursor1.moveToFirst();
         pencarianku = cursor1.getString(3);
+        cursor1.close();
 
         RVItems= (RecyclerView) findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
@@ -132,7 +133,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         RVItems.setLayoutManager(new LinearLayoutManager(this));
 
         // The database is copied from assets only if absent. Success is confirmed with a toast,
-        // and failure returns before ads and the list are set up.
+        // and failure closes the screen before ads and the list are set up.
         if (!getApplicationContext().getDatabasePath("obatdb.sqlite").exists()) {
 
             mDBHelper.getReadableDatabase();
@@ -144,6 +145,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
                 Toast.makeText(this, "Load database selesai!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Copy data error"+ DataBaseHelper.DBLOCATION, Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
         }
@@ -239,7 +241,8 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
     /**
      * Called on every search keystroke and limited to the chapter this screen was opened with. An
-     * empty result shows noArticles and leaves the old adapter attached.
+     * empty result shows noArticles and leaves the old adapter attached, told that its list is now
+     * empty.
      */
     public void adapterCategoriesFilterByName( String title, int id_chapter) {
 
@@ -255,6 +258,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         } else {
            
             noArticles.setVisibility( View.VISIBLE);
+            adapterRV.notifyDataSetChanged();
         }
     }
 
@@ -279,6 +283,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
 

@@ -22,6 +22,7 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -123,6 +124,8 @@ public class AlarmTest {
         assertTrue(shadowOf(tts).isStopped());
         assertTrue(menu.findItem(R.id.suara_play).isVisible());
         assertFalse(menu.findItem(R.id.suara_stop).isVisible());
+        Robolectric.buildActivity(DetailAlarm.class, detail.getIntent()).setup().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,22 @@ public class DrugListTest {
         assertEquals(2, baris(list));
         ketik(list, "Kotri");
         assertEquals(1, baris(list));
+    }
+
+    @Test
+    public void searchThatFindsNothingLeavesNoStaleRowToTap() throws Exception {
+        Activity list = gridItem(0);
+        ketik(list, "ol");
+        ketik(list, "xyzqq");
+        assertEquals(0, ((ViewGroup) list.findViewById(R.id.listViewtest)).getChildCount());
+        Activity kategori = gridItem(2);
+        ketik(kategori, "xyzqq");
+        assertEquals(0, ((ViewGroup) kategori.findViewById(R.id.listViewtest)).getChildCount());
+        MainMenuSamping home = home();
+        drawer(home, R.id.tentangobat);
+        Activity materi = ikuti(home);
+        ketik(materi, "xyzqq");
+        assertEquals(0, ((ViewGroup) materi.findViewById(R.id.listViewtest)).getChildCount());
     }
 
     @Test
