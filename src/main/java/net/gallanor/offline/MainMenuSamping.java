@@ -191,9 +191,8 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
     }
     private void forceRTLIfSupported() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            // The value 1 is View.LAYOUT_DIRECTION_RTL. setLayoutDirection exists only from API
-            // 17, hence the version check.
-            getWindow().getDecorView().setLayoutDirection(1);
+            // setLayoutDirection exists only from API 17, hence the version check.
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
     }
 

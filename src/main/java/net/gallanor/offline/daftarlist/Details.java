@@ -253,8 +253,7 @@ public class Details extends AppCompatActivity{
                         if(mInterstitialAd.isLoaded()){
                             mInterstitialAd.show();
                         }
-                        // x - x is always 0.
-                        admob.mCount = Awalnya.IklanIntertisialAksi - Awalnya.IklanIntertisialAksi;
+                        admob.mCount = 0;
                     }
                     admob.mCount++;
                     /**Helper for history**/
@@ -525,7 +524,7 @@ public class Details extends AppCompatActivity{
                 Toast.makeText(this,"Putar Layar untuk Mengembalikan",Toast.LENGTH_SHORT).show();
                 return true;
             case R.id.suara_play:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // QUEUE_FLUSH drops any speech already in progress.
                     txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null, null);
                 } else {
