@@ -19,8 +19,8 @@ public class Kalkulator_Umur extends LayarDasar {
         super.onCreate(savedInstanceState);
         pasangLayar(R.layout.activity_umur);
 
-        tanggalLahir = (DatePicker) findViewById(R.id.tanggalLahir);
-        hasil = (TextView) findViewById(R.id.hasil);
+        tanggalLahir = findViewById(R.id.tanggalLahir);
+        hasil = findViewById(R.id.hasil);
         findViewById(R.id.hitung).setOnClickListener(v -> hitung());
     }
 

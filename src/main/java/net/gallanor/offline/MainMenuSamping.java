@@ -89,7 +89,7 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu_samping);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // arrow is set here but not read anywhere in this class.
@@ -130,18 +130,18 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
             mInterstitialAd = application.getInterstitialAd();
             mRewardedVideoAd = application.getVideoIklan();
 
-        grids = (GridView) findViewById(R.id.gridbuttons);
+        grids = findViewById(R.id.gridbuttons);
         GridsAdapter adapterGrids = new GridsAdapter(this, addGrids());
         grids.setAdapter(adapterGrids);
         selectGridItem();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         DataBaseHelper dbHelper = new DataBaseHelper(this);
@@ -338,7 +338,7 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
     }
 
     private void setupViews() {
-        Slider slider = (Slider) findViewById(R.id.banner_slider1);
+        Slider slider = findViewById(R.id.banner_slider1);
         slider.setAdapter(new MainSliderAdapter());
         slider.setSelectedSlide(0);
         // 5000 ms between slides. With looping off, the slider stops at the last slide.
@@ -392,7 +392,7 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -584,7 +584,7 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
         }
         // The drawer is closed for every item, including the case where this activity has just
         // finished.
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

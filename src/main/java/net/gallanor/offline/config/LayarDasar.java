@@ -3,7 +3,6 @@ package net.gallanor.offline.config;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import net.gallanor.offline.R;
 
@@ -15,7 +14,7 @@ public class LayarDasar extends AppCompatActivity {
 
     protected void pasangLayar(int layout) {
         setContentView(layout);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         setTitle(getIntent().getStringExtra("title"));

@@ -201,7 +201,7 @@ public class Details extends AppCompatActivity{
         );
         // This plain-text summary is used both for sharing and for speech. Html.fromHtml drops any
         // markup inside the fields.
-        browser = (WebView) findViewById(R.id.webView1);
+        browser = findViewById(R.id.webView1);
         browser.getSettings().setJavaScriptEnabled(true);
         browser.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         browser.getSettings().setLoadWithOverviewMode(true);

@@ -96,7 +96,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
         setContentView(R.layout.activity_articles_list2);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -116,7 +116,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         pencarianku = cursor1.getString(3);
         cursor1.close();
 
-        RVItems= (RecyclerView) findViewById(R.id.listViewtest);
+        RVItems= findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
 
         RVItems.setLayoutManager(new LinearLayoutManager(this));
@@ -138,7 +138,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             }
         }
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
         adRequest = new AdRequest.Builder().build();
@@ -158,7 +158,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         requestNewInterstitial();
 
 
-        noArticles = (LinearLayout)findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
         mItemList = new ArrayList<Object>();
 
         // An id_cat of 0 means no category, so the screen falls back to all items under id_filter,
@@ -404,12 +404,12 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         // search_src_text and search_close_btn are the internal views of the appcompat SearchView.
         // They are looked up by id to recolor the text and hint white and to replace the clear
         // icon.
-        EditText edtx =  (EditText) mSearchView.findViewById(R.id.search_src_text);
+        EditText edtx =  mSearchView.findViewById(R.id.search_src_text);
         edtx.setTextColor(Color.WHITE);
-        EditText edtxt =  (EditText) mSearchView.findViewById(R.id.search_src_text);
+        EditText edtxt =  mSearchView.findViewById(R.id.search_src_text);
         edtxt.setHintTextColor(Color.WHITE);
 
-        ImageView closeButton = (ImageView)mSearchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = mSearchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);

@@ -105,7 +105,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
         setContentView(R.layout.activity_categories_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -127,7 +127,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         pencarianku = cursor1.getString(3);
         cursor1.close();
 
-        RVItems= (RecyclerView) findViewById(R.id.listViewtest);
+        RVItems= findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
 
         RVItems.setLayoutManager(new LinearLayoutManager(this));
@@ -151,7 +151,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         }
 
 
-	    iklanku = (AdView) findViewById(R.id.adView3);
+	    iklanku = findViewById(R.id.adView3);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
         adRequest = new AdRequest.Builder().build();
@@ -171,7 +171,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         requestNewInterstitial();
 
 
-        noArticles = (LinearLayout)findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
 
         currentListCategorie = true;
         mCategorieList = new ArrayList<Object>();
@@ -329,12 +329,12 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         MenuItem mSearchMenuItem = menu.findItem(R.id.action_search);
         SearchView mSearchView = (SearchView) mSearchMenuItem.getActionView();
 
-        EditText edtx =  (EditText) mSearchView.findViewById(R.id.search_src_text);
+        EditText edtx =  mSearchView.findViewById(R.id.search_src_text);
         edtx.setTextColor(Color.WHITE);
-        EditText edtxt =  (EditText) mSearchView.findViewById(R.id.search_src_text);
+        EditText edtxt =  mSearchView.findViewById(R.id.search_src_text);
         edtxt.setHintTextColor(Color.WHITE);
 
-        ImageView closeButton = (ImageView)mSearchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = mSearchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);

@@ -20,9 +20,9 @@ public class BMI_kalkulator extends LayarDasar {
         super.onCreate(savedInstanceState);
         pasangLayar(R.layout.activity_bmi);
 
-        berat = (EditText) findViewById(R.id.berat);
-        tinggi = (EditText) findViewById(R.id.tinggi);
-        hasil = (TextView) findViewById(R.id.hasil);
+        berat = findViewById(R.id.berat);
+        tinggi = findViewById(R.id.tinggi);
+        hasil = findViewById(R.id.hasil);
         findViewById(R.id.hitung).setOnClickListener(v -> hitung());
     }
 

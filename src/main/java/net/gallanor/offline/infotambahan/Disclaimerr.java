@@ -16,7 +16,7 @@ public class Disclaimerr extends TentangAplikasi {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Button setuju = (Button) findViewById(R.id.setuju);
+        Button setuju = findViewById(R.id.setuju);
         setuju.setVisibility(View.VISIBLE);
         setuju.setOnClickListener(v -> {
             new PrefManager(this).setFirstTimeLaunch(false);

@@ -28,13 +28,13 @@ public class SettingsActivity extends LayarDasar {
         super.onCreate(savedInstanceState);
         pasangLayar(R.layout.activity_settings);
 
-        ukuranFont = (EditText) findViewById(R.id.ukuranFont);
-        swPencarian = (SwitchCompat) findViewById(R.id.swPencarian);
-        swFavorit = (SwitchCompat) findViewById(R.id.swFavorit);
-        swRiwayat = (SwitchCompat) findViewById(R.id.swRiwayat);
-        swSuara = (SwitchCompat) findViewById(R.id.swSuara);
-        swSalin = (SwitchCompat) findViewById(R.id.swSalin);
-        swAlarm = (SwitchCompat) findViewById(R.id.swAlarm);
+        ukuranFont = findViewById(R.id.ukuranFont);
+        swPencarian = findViewById(R.id.swPencarian);
+        swFavorit = findViewById(R.id.swFavorit);
+        swRiwayat = findViewById(R.id.swRiwayat);
+        swSuara = findViewById(R.id.swSuara);
+        swSalin = findViewById(R.id.swSalin);
+        swAlarm = findViewById(R.id.swAlarm);
 
         mDatabase = new DataBaseHelper(this).getWritableDatabase();
         // Column 1 is the font size, 3 to 8 the flags (search, favourite, history, speech, copy, alarm).

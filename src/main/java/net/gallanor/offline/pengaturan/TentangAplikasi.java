@@ -19,7 +19,7 @@ public class TentangAplikasi extends LayarDasar {
         super.onCreate(savedInstanceState);
         pasangLayar(R.layout.activity_info);
 
-        isi = (TextView) findViewById(R.id.isi);
+        isi = findViewById(R.id.isi);
         isi.setText(Html.fromHtml(getString(halaman())));
     }
 
