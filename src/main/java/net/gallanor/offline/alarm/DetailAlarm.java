@@ -347,7 +347,7 @@ public class DetailAlarm extends AppCompatActivity {
 			public void onClick(View view) {
 
 				// The title is URI-encoded, so spaces and symbols survive in the search query.
-				Uri uri = Uri.parse("https://www.google.com/search?q="+"" + Uri.encode(judulnya));
+				Uri uri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(judulnya));
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 
@@ -403,9 +403,7 @@ public class DetailAlarm extends AppCompatActivity {
 	{
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
-		String fonku = getString(R.string.app_desc);
-
-		String message = (fonku +  " download :" +" \n https://play.google.com/store/apps/details?id=" + getPackageName() +" \n" + htmlku);
+		String message = (getString(R.string.app_desc) +  " download :" +" \n https://play.google.com/store/apps/details?id=" + getPackageName() +" \n" + htmlku);
 		share.putExtra(Intent.EXTRA_SUBJECT, "Download App");
 		share.putExtra(Intent.EXTRA_TEXT,message);
 		startActivity(Intent.createChooser(share,"Share Via"));
@@ -434,13 +432,13 @@ public class DetailAlarm extends AppCompatActivity {
 		// The favourite menu item is shown only when the stored favourite switch contains
 		// "Active".
 		if (favoriteku.contains("Active")){
-			MenuItem Tombol_dark = menu.findItem(R.id.action_Favorite);
-			Tombol_dark.setVisible(true);
+			MenuItem itemFavorit = menu.findItem(R.id.action_Favorite);
+			itemFavorit.setVisible(true);
 		}
 		// Either the caller's "favorite" extra or a stored favourite marks the item as favourite.
 		// The icon is written to menu item 0, so the favourite action must stay first in
 		// R.menu.details.
-		if (getIntent().getBooleanExtra("favorite", false) || mDBHelper.getFavoritesItemsByItemId(idku) == true) {
+		if (getIntent().getBooleanExtra("favorite", false) || mDBHelper.getFavoritesItemsByItemId(idku)) {
 			favorite = true;
 			VectorDrawableCompat favoriteImg = VectorDrawableCompat.create(
 						getResources(), R.drawable.ic_favorite_checked, getTheme());

@@ -184,11 +184,9 @@ public class Details extends AppCompatActivity{
         /**
          * Save to history
          * */
-        int riwayatId = id;
         // The history entry records the current value of the shared counter, which
         // onCentreButtonClick raises before opening the next screen.
-        int riwayatkais = admob.mRiyawat;
-        mDBHelper.addRiawayatItem(riwayatId,riwayatkais,judulnya);
+        mDBHelper.addRiawayatItem(id,admob.mRiyawat,judulnya);
         /**
          * Share via
          * declare htmlku in Spanned view

@@ -195,10 +195,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
                 // With filter 4 a tap only toasts the title and never opens Details.
                 if(filterid==4){
-					String title= objectItem.getJudulnya();
-					
-					String abukabir = "Shortcuts : "+title ;
-						Toast.makeText(this,abukabir,Toast.LENGTH_SHORT).show();
+					Toast.makeText(this,"Shortcuts : "+objectItem.getJudulnya(),Toast.LENGTH_SHORT).show();
 						
 				} else {
                 Intent intet = new Intent(ListArticles.this, Details.class);
@@ -404,10 +401,9 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         // search_src_text and search_close_btn are the internal views of the appcompat SearchView.
         // They are looked up by id to recolor the text and hint white and to replace the clear
         // icon.
-        EditText edtx =  mSearchView.findViewById(R.id.search_src_text);
+        EditText edtx = mSearchView.findViewById(R.id.search_src_text);
         edtx.setTextColor(Color.WHITE);
-        EditText edtxt =  mSearchView.findViewById(R.id.search_src_text);
-        edtxt.setHintTextColor(Color.WHITE);
+        edtx.setHintTextColor(Color.WHITE);
 
         ImageView closeButton = mSearchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);

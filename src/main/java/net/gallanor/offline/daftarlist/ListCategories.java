@@ -115,8 +115,6 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
         setTitle(getIntent().getStringExtra("title"));
 
-        String mPkg = getPackageName();
-
         mDBHelper = new DataBaseHelper(this);
         mDatabase = mDBHelper.getWritableDatabase();
 
@@ -329,10 +327,9 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         MenuItem mSearchMenuItem = menu.findItem(R.id.action_search);
         SearchView mSearchView = (SearchView) mSearchMenuItem.getActionView();
 
-        EditText edtx =  mSearchView.findViewById(R.id.search_src_text);
+        EditText edtx = mSearchView.findViewById(R.id.search_src_text);
         edtx.setTextColor(Color.WHITE);
-        EditText edtxt =  mSearchView.findViewById(R.id.search_src_text);
-        edtxt.setHintTextColor(Color.WHITE);
+        edtx.setHintTextColor(Color.WHITE);
 
         ImageView closeButton = mSearchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
