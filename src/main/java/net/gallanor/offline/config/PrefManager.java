@@ -11,7 +11,7 @@ public class PrefManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "introslider";
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
