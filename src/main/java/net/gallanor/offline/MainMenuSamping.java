@@ -76,10 +76,10 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
     GridView grids;
     public AdView mAdView;
     /**
-     * Drawable resource ids for the back arrow. arrow holds trl unless SettingsClasse.supportRTL
+     * Drawable resource ids for the back arrow. arrow holds ltr unless SettingsClasse.supportRTL
      * is set, in which case it holds rtl.
      */
-    int arrow, rtl, trl;
+    int arrow, rtl, ltr;
     PreAmbilAds application;
     SQLiteDatabase mDatabase;
     Intent launchBrowser;
@@ -93,9 +93,9 @@ public class MainMenuSamping extends AppCompatActivity implements NavigationView
         setSupportActionBar(toolbar);
 
         // arrow is set here but not read anywhere in this class.
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
-        arrow = trl;
+        arrow = ltr;
         // The RTL layout is forced before the views below are set up, so the grid, slider and
         // drawer are laid out right to left from the start.
         if (SettingsClasse.supportRTL) {

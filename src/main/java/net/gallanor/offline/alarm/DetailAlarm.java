@@ -51,7 +51,7 @@ public class DetailAlarm extends AppCompatActivity {
 
 	Toolbar toolbar;
 	ActionBar actionBar;
-	int trl, rtl, arrow;
+	int ltr, rtl, arrow;
 	boolean favorite = false;
 	private DataBaseHelper mDBHelper;
 	SQLiteDatabase mDatabase;
@@ -70,10 +70,10 @@ public class DetailAlarm extends AppCompatActivity {
     SpaceNavigationView spaceNavigationView;
 	DataBaseHelper helper;
 	String ukuranfont, favoriteku, suara,salin, namalatin, namalokal, komposisi, pemanfaatan, penyakit, family;
-	Button btrating,btsalin,btshare,btsuaraStop;
+	Button btcari,btrating,btshare,btsuaraStop;
 	LinearLayout Adviewfb;
 	AdView mAdView;
-	VectorDrawableCompat bgTombolSalin,bgTombolSuara,bgTombolShare,bgTombolSuaraStop;
+	VectorDrawableCompat bgTombolRating,bgTombolCari,bgTombolShare,bgTombolSuaraStop;
 
 
 
@@ -83,7 +83,7 @@ public class DetailAlarm extends AppCompatActivity {
 
 		// All three fields hold the same drawable, so the up arrow looks the same in either
 		// direction.
-		trl = R.drawable.ic_clear;
+		ltr = R.drawable.ic_clear;
 		rtl  = R.drawable.ic_clear;
 		arrow = R.drawable.ic_clear;
 		// This runs before setContentView, so the decor view is already right-to-left when the
@@ -301,19 +301,19 @@ public class DetailAlarm extends AppCompatActivity {
 
 
 		//New Icon
-		btsalin = findViewById(R.id.btnSalin);
-		btrating = findViewById(R.id.btnSuara);
+		btrating = findViewById(R.id.btnSalin);
+		btcari = findViewById(R.id.btnSuara);
 		btshare = findViewById(R.id.btnShare);
 		btsuaraStop = findViewById(R.id.btnSuaraStop);
 
 
 
 
-		// The copy field holds the rating icon, and the speech field holds the search icon. The
-		// click handlers below match these icons, not the field names.
-		bgTombolSalin = VectorDrawableCompat.create(
+		// The rating button sits in the copy slot (btnSalin) and the search button in the speech
+		// slot (btnSuara), so the copy and speech switches show them.
+		bgTombolRating = VectorDrawableCompat.create(
 				getResources(), R.drawable.ic_rating, getTheme());
-		bgTombolSuara = VectorDrawableCompat.create(
+		bgTombolCari = VectorDrawableCompat.create(
 				getResources(), R.drawable.ic_search, getTheme());
 		bgTombolShare = VectorDrawableCompat.create(
 				getResources(), R.drawable.ic_about_share, getTheme());
@@ -321,28 +321,28 @@ public class DetailAlarm extends AppCompatActivity {
 				getResources(), R.drawable.ic_suara_stop, getTheme());
 
 		//Setel drawable atas
-		this.btsalin .setCompoundDrawablesWithIntrinsicBounds(null, bgTombolSalin, null, null);
-		this.btrating .setCompoundDrawablesWithIntrinsicBounds(null, bgTombolSuara, null, null);
+		this.btrating .setCompoundDrawablesWithIntrinsicBounds(null, bgTombolRating, null, null);
+		this.btcari .setCompoundDrawablesWithIntrinsicBounds(null, bgTombolCari, null, null);
 		this.btshare .setCompoundDrawablesWithIntrinsicBounds(null, bgTombolShare, null, null);
 		this.btsuaraStop .setCompoundDrawablesWithIntrinsicBounds(null, bgTombolSuaraStop, null, null);
 
 
 		// The switches are matched by substring and only ever make a button visible. Otherwise the
-		// layout's own visibility stands. Rounded corners are applied only when the copy button is
+		// layout's own visibility stands. Rounded corners are applied only when the rating button is
 		// shown beside share.
 		if (salin.contains("Active")){
 
-			btsalin.setVisibility(View.VISIBLE);
-			btsalin.setBackgroundResource(R.drawable.rounded_corner_kiri);
+			btrating.setVisibility(View.VISIBLE);
+			btrating.setBackgroundResource(R.drawable.rounded_corner_kiri);
 			btshare.setBackgroundResource(R.drawable.rounded_corner_kanan);
 		}
 
 		if (suara.contains("Active")){
 
-			btrating.setVisibility(View.VISIBLE);
+			btcari.setVisibility(View.VISIBLE);
 		}
 
-		btrating.setOnClickListener(new View.OnClickListener() {
+		btcari.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -358,14 +358,14 @@ public class DetailAlarm extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				btsuaraStop.setVisibility(View.GONE);
-				btrating.setVisibility(View.VISIBLE);
+				btcari.setVisibility(View.VISIBLE);
 				txtToSuara.stop();
 
 
 
 			}
 		});
-		btsalin.setOnClickListener(new View.OnClickListener() {
+		btrating.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				AppRater.rateLink(DetailAlarm.this);

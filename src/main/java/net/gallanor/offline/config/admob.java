@@ -38,11 +38,11 @@ public class admob {
         });
     }
 
-    public static void fbBannerCall(Activity activity, LinearLayout linerlayouy) {
+    public static void fbBannerCall(Activity activity, LinearLayout linerlayout) {
         com.facebook.ads.AdView featuredAdFbBanner = new com.facebook.ads.AdView(activity,SettingsClasse.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // This banner is added before it loads, so it takes its place in the layout even if no ad
         // arrives.
-        linerlayouy.addView(featuredAdFbBanner);
+        linerlayout.addView(featuredAdFbBanner);
         featuredAdFbBanner.loadAd();
     }
 }

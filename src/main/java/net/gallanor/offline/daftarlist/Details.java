@@ -53,7 +53,7 @@ public class Details extends AppCompatActivity{
     TextToSpeech txtToSuara;
     Toolbar toolbar;
     ActionBar actionBar;
-    int trl, rtl,arrow;
+    int ltr, rtl,arrow;
     DataBaseHelper helper;
     boolean favorite = false;
     VectorDrawableCompat bgTombolSuara;
@@ -108,11 +108,11 @@ public class Details extends AppCompatActivity{
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.trl = R.drawable.ic_clear;
+        this.ltr = R.drawable.ic_clear;
         this.rtl = R.drawable.ic_clear;
-        // trl and rtl name the same drawable, so the up icon is the same in both layout
+        // ltr and rtl name the same drawable, so the up icon is the same in both layout
         // directions.
-        this.arrow = trl;
+        this.arrow = ltr;
         if (SettingsClasse.supportRTL) {
             forceRTLIfSupported();
             arrow = rtl;

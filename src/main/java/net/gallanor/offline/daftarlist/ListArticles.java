@@ -50,7 +50,7 @@ import net.gallanor.offline.pengaturan.TentangAplikasi;
  * "id_filter" extra. The search box re-runs the matching query on every keystroke.
  */
 public class ListArticles extends AppCompatActivity implements ListArticleAdapter.ItemClickListener {
-    int trl, rtl,arrow;
+    int ltr, rtl,arrow;
 
     ActionBar actionBar;
     Toolbar toolbar;
@@ -83,7 +83,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         super.onCreate(savedInstanceState);
 
 
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
 		// The back arrow defaults to the left-to-right icon and switches to the RTL drawable only
 		// when SettingsClasse.supportRTL is set. It is applied as the up indicator below.

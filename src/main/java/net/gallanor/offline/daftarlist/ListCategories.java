@@ -65,7 +65,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
     private boolean currentListCategorie = false;
 
-   int trl, rtl,arrow;
+   int ltr, rtl,arrow;
 
     private LinearLayout popup;
     private AdView iklanku;
@@ -91,7 +91,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         super.onCreate(savedInstanceState);
 
 
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
 		// Defaults to the left-to-right arrow and swaps to the RTL drawable only when
 		// SettingsClasse.supportRTL is set.
